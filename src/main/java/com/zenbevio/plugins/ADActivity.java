@@ -79,9 +79,9 @@ public class ADActivity extends Activity {
     {
     	Log.d("minimob","showInAppAd");
     	
-    	// Looper.prepare throws if the calling thread already has a Looper. So each of these
-    	// methods can run at most once per thread, and never on the main thread.
-    	Looper.prepare();
+    	// Looper.prepare throws if the calling thread already has a Looper, so each of these
+    	// methods prepares one only for a thread that has none yet.
+    	if (Looper.myLooper() == null) Looper.prepare();
     }
     
     
@@ -107,7 +107,7 @@ public class ADActivity extends Activity {
     {
     	Log.d("minimob","showAdWall");
     	
-    	Looper.prepare();
+    	if (Looper.myLooper() == null) Looper.prepare();
         ma.callAppWall();
     }
  
@@ -129,7 +129,7 @@ public class ADActivity extends Activity {
     {
     	Log.d("minimob","showDialog");
 
-    	Looper.prepare();
+    	if (Looper.myLooper() == null) Looper.prepare();
     }
     
     @Override

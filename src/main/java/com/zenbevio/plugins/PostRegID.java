@@ -48,10 +48,12 @@ class PostRegID extends AsyncTask<String, String, String>
             // Execute HTTP Post Request
             httpclient.execute(httppost);
         } catch (ClientProtocolException e) {
+            Log.e("GameCenter", "post failed", e);
         } catch (IOException e) {
+            Log.e("GameCenter", "post failed", e);
         }
 
-		// The result is always null and network errors are dropped, so callers cannot tell whether
+		// The result is always null; network errors are only logged, so callers cannot tell whether
 		// the post arrived.
 		return null;
     }

@@ -64,10 +64,14 @@ public class ADActivityTest {
     @Test
     public void showAdWallFromScriptThreadCallsAppWall() throws Exception {
         launch();
-        Thread script = new Thread(() -> ADActivity.instance().showAdWall());
+        // The game may show the ad wall again from the same thread.
+        Thread script = new Thread(() -> {
+            ADActivity.instance().showAdWall();
+            ADActivity.instance().showAdWall();
+        });
         script.start();
         script.join();
-        assertEquals("callAppWall", ShadowLog.getLogsForTag("MA").get(0).msg);
+        assertEquals(2, ShadowLog.getLogsForTag("MA").size());
     }
 
     @Test
