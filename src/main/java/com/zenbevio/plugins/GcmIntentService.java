@@ -111,7 +111,7 @@ public class GcmIntentService extends IntentService {
 
 	    mBuilder.setContentIntent(contentIntent);
 	    // The id is fixed, so each new notification replaces the previous one.
-	    mNotificationManager.notify(1, mBuilder.build());
+	    mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
 	  }	  
 
 	  /**
