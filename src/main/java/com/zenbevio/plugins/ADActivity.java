@@ -29,15 +29,15 @@ public class ADActivity extends Activity {
         }
 
         @Override
-        public void onAdError(String arg0) {
+        public void onAdError(String message) {
         }
 
         @Override
-        public void onSDKIntegrationError(String arg0) {
+        public void onSDKIntegrationError(String message) {
         }
 
         @Override
-        public void onAdCached(AdType arg0) {
+        public void onAdCached(AdType adType) {
         }
 
         @Override
